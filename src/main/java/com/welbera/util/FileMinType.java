@@ -74,7 +74,7 @@ public class FileMinType {
 			key = iterator.next();
 			tmp = map.get(key).toString().toLowerCase();
 			log.info(key + "=======" + tmp);
-			if (key != null && key.equals("Content-Type")) {
+			if (key != null && key.equalsIgnoreCase("Content-Type")) {
 				// 去掉列表toString产生的方括号
 				strencoding = tmp.substring(1, tmp.lastIndexOf("]"));
 				return strencoding;

@@ -2,6 +2,7 @@ package com.welbera.util;
 
 import java.util.Map;
 
+import org.apache.commons.io.input.CharSequenceInputStream;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.io.SAXReader;

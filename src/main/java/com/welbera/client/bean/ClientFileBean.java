@@ -1,0 +1,46 @@
+package com.welbera.client.bean;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 文件对象：本地文件路径、协议、文件属性和MD5
+ */
+@XStreamAlias("FileBean")
+public class ClientFileBean {
+	@XStreamAsAttribute
+	private String fileName;
+	@XStreamAsAttribute
+	private String protocol;
+	@XStreamAsAttribute
+	private String md5Str;
+	private Map<String, String> otherAtt = new HashMap<String, String>();
+
+	public String getFileName() {
+		return fileName;
+	}
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+	public String getProtocol() {
+		return protocol;
+	}
+	public void setProtocol(String protocol) {
+		this.protocol = protocol;
+	}
+	public String getMd5Str() {
+		return md5Str;
+	}
+	public void setMd5Str(String md5Str) {
+		this.md5Str = md5Str;
+	}
+	public Map<String, String> getOtherAtt() {
+		return otherAtt;
+	}
+	public void setOtherAtt(Map<String, String> otherAtt) {
+		this.otherAtt = otherAtt;
+	}
+}
