@@ -4,10 +4,11 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * 文件对象：本地文件路径、协议、文件属性和MD5
+ * 文件对象：本地文件路径、协议、文件属性(含FILE_NO)、MD5和批注
  */
 @XStreamAlias("FileBean")
 public class ClientFileBean {
@@ -18,6 +19,7 @@ public class ClientFileBean {
 	@XStreamAsAttribute
 	private String md5Str;
 	private Map<String, String> otherAtt = new HashMap<String, String>();
+	private List<ClientAnnotationBean> annotations;
 
 	public String getFileName() {
 		return fileName;
@@ -42,5 +44,11 @@ public class ClientFileBean {
 	}
 	public void setOtherAtt(Map<String, String> otherAtt) {
 		this.otherAtt = otherAtt;
+	}
+	public List<ClientAnnotationBean> getAnnotations() {
+		return annotations;
+	}
+	public void setAnnotations(List<ClientAnnotationBean> annotations) {
+		this.annotations = annotations;
 	}
 }

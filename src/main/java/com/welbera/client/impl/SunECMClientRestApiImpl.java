@@ -187,7 +187,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 			for(Entry<String, String> entry : mapParamEntry){
 				String key = entry.getKey();
 				String value = entry.getValue();
-				reqEntity.addPart(key, new StringBody(value));
+				reqEntity.addPart(key, new StringBody(value, ContentType.create("text/plain", "UTF-8")));
 			}
 			httppost = new HttpPost(url); 
 			httppost.setEntity(reqEntity.build()); 
@@ -570,12 +570,25 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 
 	@Override
 	public String operAnnotation(ClientBatchBean batch, String dmsName) throws Exception {
-		return null;
+		log.info("--operAnnotation-->操作批注");
+		return postAnnotation("operannotation", batch, dmsName);
 	}
 
 	@Override
 	public String queryAnnotation(ClientBatchBean batch, String dmsName) throws Exception {
-		return null;
+		log.info("--queryAnnotation-->查询批注");
+		return postAnnotation("queryannotation", batch, dmsName);
+	}
+
+	private String postAnnotation(String option, ClientBatchBean batch, String dmsName) {
+		CodeUtil.encodeInBean(batch);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("XML", XMLUtil.bean2XML(batch));
+		map.put("DMSNAME", dmsName);
+		createBatchSendMsgbyToken(batch, map);
+		String result = doPost(getRestUrl(option), map);
+		log.debug("--"+option+"-->批注返回的消息："+result);
+		return result;
 	}
 
 	@Override
