@@ -204,9 +204,9 @@ public class MigrateApi
 				if ("1".equals(modelType)
 						|| "2".equals(modelType))
 				{
-					// HTTP needs a separate connection to the file servlet; socket mode keeps
-					// sending over the same connection.
-					if("http".equals(agreement))
+					// HTTP and HTTPS need a separate connection to the file servlet; socket mode
+					// keeps sending over the same connection.
+					if(!"socket".equals(agreement))
 						conn = getTransTypeImpl(nodeInfo,HttpConnType.FILE);
 					// 模型的模型代码
 					String modelName = migrateBean.getModelCode();
@@ -273,9 +273,9 @@ public class MigrateApi
 													migrateBean.getBusinessStartDate(), verStr);
 											return false;
 										}
-										// Over HTTP each file gets a reply; a non-0001 reply is
-										// only logged, and migration continues.
-										if("http".equals(agreement))
+										// Over HTTP and HTTPS each file gets a reply; a non-0001
+										// reply is only logged, and migration continues.
+										if(!"socket".equals(agreement))
 										{
 											String rMsg = conn.receiveMsg();
 											log.debug("--MigrateApi-->migrate-->返回的消息："+rMsg);
@@ -298,7 +298,7 @@ public class MigrateApi
 			}
 			
 			// 发送消息完成通知
-			if("http".equals(agreement))
+			if(!"socket".equals(agreement))
 				conn  = getTransTypeImpl(nodeInfo,HttpConnType.MSG);
 			msg = "0002<<::>>OPTION=MIGRATE,START=END,CONTENTID="+id;
 			conn.sendMsg(msg);

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.dom4j.Document;
@@ -50,7 +51,7 @@ public class CreateXmlUtil {
         //把新元素添加到list集合的首位置,index:0的位置
         list.add(0,e);
        //写文件
-       FileWriter fw = new FileWriter(new File(FilePath));  
+       FileWriter fw = new FileWriter(new File(FilePath), StandardCharsets.UTF_8);  
        //创建写入流  
        XMLWriter output = new XMLWriter(fw);  
        //写入文档  

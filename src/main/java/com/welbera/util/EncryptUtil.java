@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.ref.SoftReference;
+import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -32,9 +33,12 @@ public class EncryptUtil {
 			.getLogger(EncryptUtil.class);
 	private static ConcurrentLinkedQueue<SoftReference<EncryptUtil>> pool = new ConcurrentLinkedQueue<>();
 	private SoftReference<EncryptUtil> ref;
+	private String keyFile;
+	/** 是否已放回对象池，一次取用只放回一次 */
+	private boolean pooled;
 
 	/**
-	 * 从对象池取得加密对象，池中没有可用对象时新建
+	 * 从对象池取得加密对象，池中没有可用对象或其密钥文件不同时新建
 	 */
 	public static EncryptUtil getInstance(String keyFile) {
 		EncryptUtil imp = null;
@@ -44,10 +48,13 @@ public class EncryptUtil {
 			imp.ref = new SoftReference<>(imp);
 		} else {
 			imp = pref.get();
-			if (imp == null) {
+			if (imp == null || !keyFile.equals(imp.keyFile)) {
 				imp = new EncryptUtil(keyFile);
 				pref = new SoftReference<>(imp);
 				imp.ref = pref;
+			}
+			synchronized (imp) {
+				imp.pooled = false;
 			}
 		}
 		return imp;
@@ -56,6 +63,7 @@ public class EncryptUtil {
 	 * 取得一个加密对象
 	 */
 	private EncryptUtil(String keyFile){
+		this.keyFile = keyFile;
 		//读取指定的对称密钥文件
 		if (this.key == null) {
 			SecretKeySpec keyspec = this.readInformation(keyFile);
@@ -69,16 +77,18 @@ public class EncryptUtil {
 		}catch(NoSuchAlgorithmException e){
 			logger.error("实例化对称密钥对象失败："+e.getMessage());
 			logger.error("NoSuchAlgorithmException：", e);
+			throw new IllegalStateException("实例化对称密钥对象失败", e);
 		}catch (NoSuchPaddingException e) {
 			logger.error("实例化加密解密对象失败："+e.getMessage());
 			logger.error("NoSuchPaddingException：", e);
+			throw new IllegalStateException("实例化加密解密对象失败", e);
 		}
 	}
 	
 	/**
 	 * 加密方法
 	 */
-	public String Encrypt(String str){
+	public synchronized String Encrypt(String str){
 		String encStr = "";
 		byte[] encryptArray=new byte[0];
 		try {
@@ -92,15 +102,16 @@ public class EncryptUtil {
 			encStr = byteArrayToString(encryptArray);
 		} catch (Exception e) { 
 			logger.error("出错", e);
+			throw new IllegalStateException("加密失败", e);
 		}
-		pool.offer(ref);
+		returnToPool();
 		return encStr;
 	}
 	
 	/**
 	 * 解密方法
 	 */
-	public String deEncrypt(String obj){
+	public synchronized String deEncrypt(String obj){
 		byte[] dencryptArray=new byte[0];
 		try{
 			String value = new String(obj.getBytes("UTF-8"));
@@ -109,9 +120,17 @@ public class EncryptUtil {
 			dencryptArray=cipher.doFinal(dencStr);
 		} catch (Exception e) {
 			logger.error("出错["+obj+"]");
+			throw new IllegalArgumentException("解密失败["+obj+"]", e);
 		}
-		pool.offer(ref);
-		return new String(dencryptArray);
+		returnToPool();
+		return new String(dencryptArray, StandardCharsets.UTF_8);
+	}
+	
+	private void returnToPool() {
+		if (!pooled) {
+			pooled = true;
+			pool.offer(ref);
+		}
 	}
 	
 	 /**

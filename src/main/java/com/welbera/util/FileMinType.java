@@ -4,6 +4,7 @@ import com.welbera.common.Configuration;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Iterator;
@@ -92,9 +93,10 @@ public class FileMinType {
 	 */
 	public static String getFileFormatByUrl(URL url) {
 		String strencoding = null;
+		URLConnection c = null;
 
 		try {
-			URLConnection c = url.openConnection();
+			c = url.openConnection();
 			c.connect();
 
 			strencoding = getFileFormatByCooection(c);
@@ -103,6 +105,10 @@ public class FileMinType {
 		} catch (IOException e) {
 			log.error("出错", e);
 			return "";
+		} finally {
+			if (c instanceof HttpURLConnection) {
+				((HttpURLConnection) c).disconnect();
+			}
 		}
 	}
 

@@ -22,14 +22,14 @@ class CreateXmlUtilTest {
 	void sortFileIsCreatedAndUpdateXmlPutsTheNewItemFirst() throws Exception {
 		String path = dir.resolve("sort.xml").toString();
 		CreateXmlUtil.addSortXml(path, "first.jpg");
-		CreateXmlUtil.updateXml(path, "second.jpg");
+		CreateXmlUtil.updateXml(path, "第二.jpg");
 
 		Document doc = new SAXReader().read(new File(path));
 		Element node = doc.getRootElement().element("node");
 		assertEquals("BATCH_NO", node.attributeValue("name"));
 		List<Element> items = node.elements("item");
 		assertEquals(2, items.size());
-		assertEquals("second.jpg", items.get(0).attributeValue("filename"));
+		assertEquals("第二.jpg", items.get(0).attributeValue("filename"));
 		assertEquals("first.jpg", items.get(1).attributeValue("filename"));
 	}
 

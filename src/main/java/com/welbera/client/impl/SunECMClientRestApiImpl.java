@@ -71,7 +71,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 		return sb.append(serverName).append("/").append(option).toString();
 	}
 	
-	private String doGet(String url, Map<String, String> param){
+	private String doGet(String url, Map<String, String> param) throws IOException{
 		Iterator<Map.Entry<String, String>> it = param.entrySet().iterator();
 		int i = 0;
 		int size = param.size();
@@ -96,7 +96,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 			url += key + "=" + value + "&";
 		}
 		HttpGet httpGet = new HttpGet(url); 
-		RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(connTimeOut).setConnectionRequestTimeout(reqTimeOut).build();
+		RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(connTimeOut).setConnectionRequestTimeout(reqTimeOut).setSocketTimeout(reqTimeOut).build();
 		httpGet.setConfig(requestConfig);
 		CloseableHttpClient httpClient = HttpClientBuilder.create().build();
 		HttpResponse httpResponse = null;
@@ -110,6 +110,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 			}
 		} catch (IOException e) {
 			log.error("doGet error", e);
+			throw e;
 		} finally {
 			if (httpGet != null) {
 				httpGet.abort();
@@ -125,7 +126,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 		return msg;
 	}
 	
-	private String doPost(String url, Map<String, String> param){
+	private String doPost(String url, Map<String, String> param) throws IOException{
 		HttpPost httpPost = new HttpPost(url);// 创建httpPost     
 		List<NameValuePair> nvps = new ArrayList <NameValuePair>();     
 		Iterator iterator =param.entrySet().iterator();
@@ -134,7 +135,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 			Map.Entry<String,String> entry =(Map.Entry<String, String>) iterator.next();
 			nvps.add(new BasicNameValuePair(entry.getKey(),entry.getValue())); 
 		}
-		RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(connTimeOut).setConnectionRequestTimeout(reqTimeOut).build();
+		RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(connTimeOut).setConnectionRequestTimeout(reqTimeOut).setSocketTimeout(reqTimeOut).build();
 		httpPost.setConfig(requestConfig);
 		CloseableHttpClient httpClient = HttpClientBuilder.create().build();
 		HttpResponse httpResponse = null;
@@ -149,6 +150,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 			}
 		} catch (IOException e) {
 			log.error("doPost error", e);
+			throw e;
 		} finally {
 			if (httpPost != null) {
 				httpPost.abort();
@@ -164,11 +166,11 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 		return msg;
 	}
 	
-	private String postFile(String url, Map<String, File> mapFile, Map<String, String> param){
+	private String postFile(String url, Map<String, File> mapFile, Map<String, String> param) throws IOException{
 		String rs = "";
+		CloseableHttpClient httpclient = null;
 		try {
 			HttpPost httppost;
-			CloseableHttpClient httpclient;
 			HttpResponse httpResponse;
 			MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create(); 
 			reqEntity.setCharset(Charset.forName("UTF-8")); 
@@ -190,6 +192,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 				reqEntity.addPart(key, new StringBody(value, ContentType.create("text/plain", "UTF-8")));
 			}
 			httppost = new HttpPost(url); 
+			httppost.setConfig(RequestConfig.custom().setConnectTimeout(connTimeOut).setConnectionRequestTimeout(reqTimeOut).setSocketTimeout(reqTimeOut).build());
 			httppost.setEntity(reqEntity.build()); 
 			httpclient = HttpClientBuilder.create().build();
 			httpResponse = httpclient.execute(httppost); 
@@ -197,6 +200,15 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error("doFilePost error", e);
+			throw e;
+		} finally {
+			if(httpclient != null){
+				try {
+					httpclient.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return rs;
 	}
@@ -334,6 +346,9 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 	public String update(ClientBatchBean batch, String dmsName) throws Exception {
 		log.info("--update-->更新");
 		Map<String, File> mapFile = checkFileExist(batch);
+		if(mapFile == null){
+			 return "FAIL";
+		 }
 		CodeUtil.encodeInBean(batch);
 		MD5Util.addBatchMD5Code(batch);
 		log.debug("--update-->更新开始");
@@ -580,7 +595,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 		return postAnnotation("queryannotation", batch, dmsName);
 	}
 
-	private String postAnnotation(String option, ClientBatchBean batch, String dmsName) {
+	private String postAnnotation(String option, ClientBatchBean batch, String dmsName) throws IOException {
 		CodeUtil.encodeInBean(batch);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("XML", XMLUtil.bean2XML(batch));

@@ -7,6 +7,8 @@ import com.welbera.util.DateUtil;
 import com.welbera.util.SpringUtil;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -82,9 +84,11 @@ public class DatabaseLock implements Lock{
 			String threadType = map.get("THREAD_TYPE");
 			String lockName  = map.get("LOCK_NAME");
 			
-			// The value is compared directly against lock_time strings in SQL, so it must use the
-			// same format as DateUtil.get12bitDateStr().
-			String _30minbefore = Configuration.get("lockTime","30");//默认值为"30"
+			// lockTime is a count of minutes; the threshold is that many minutes before now. It is
+			// compared directly against lock_time strings in SQL, so it uses the same format as
+			// DateUtil.get12bitDateStr() (yyyyMMddHHmm).
+			String _30minbefore = new SimpleDateFormat("yyyyMMddHHmm").format(new Date(System.currentTimeMillis()
+					- Long.parseLong(Configuration.get("lockTime","30")) * 60 * 1000));//默认值为"30"
 			
 			String newLockTime = DateUtil.get12bitDateStr();
 			String unlockSql = "update group_lock set lock_time = ?, server_id = ? where lock_name = ? and server_id = ? and thread_type = ? and lock_time < ?";

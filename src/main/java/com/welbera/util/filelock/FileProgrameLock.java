@@ -11,6 +11,9 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.Files;
+import java.nio.file.attribute.BasicFileAttributes;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -56,6 +59,7 @@ public class FileProgrameLock implements com.welbera.util.filelock.Lock {
 		createFile();
 		boolean locked = false;
 		try {
+			Object fileKey = Files.readAttributes(tf.toPath(), BasicFileAttributes.class).fileKey();
 			channel = new RandomAccessFile(tf,"rw").getChannel();
 			// lock() blocks until the lock is free, so a lock held by another process waits here
 			// rather than returning false; OverlappingFileLockException comes only from a lock
@@ -65,6 +69,12 @@ public class FileProgrameLock implements com.welbera.util.filelock.Lock {
 			if( lock == null) {
 				log.debug(" lock 的一个bug  此时lock文件 为空");
 				return false;
+			}
+			// 前一持有者 unlock 时会删除锁文件：等到的锁若在已删除或已换新的文件上，放下后在路径上现有的文件上重新获取
+			if (!tf.exists() || !Objects.equals(fileKey, Files.readAttributes(tf.toPath(), BasicFileAttributes.class).fileKey())) {
+				channel.close();
+				locked = obtain();
+				return locked;
 			}
 			log.debug( "--FileProgrameLock-->obtain-->获取锁文件成功，文件 ["+this.lockFileName+"] 已独占使用" );
 			locked = true;
@@ -90,6 +100,9 @@ public class FileProgrameLock implements com.welbera.util.filelock.Lock {
 	public void unlock() {
 		log.debug( "--FileProgrameLock-->unlock-->释放锁文件，文件为 ["+this.lockFileName+"]" );
 		try {
+			// The file is deleted before release, so a process already waiting on the old file
+			// finds in obtain that the path no longer holds it, and locks the file now there.
+			deleteFile();
 			if( lock != null ) {
 				lock.release();
 			}
@@ -98,9 +111,6 @@ public class FileProgrameLock implements com.welbera.util.filelock.Lock {
 			}
 			lock = null;
 			channel = null;
-			// The file is deleted after release; a process already waiting on the old file may
-			// then lock a file that is no longer on disk.
-			deleteFile();
 		} catch(IOException e){
 			log.warn("--FileProgrameLock-->unlock-->释放锁文件异常，文件为 ["+this.lockFileName+"], 异常信息为:"+e.toString());
 		}

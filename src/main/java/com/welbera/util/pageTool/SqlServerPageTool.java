@@ -15,22 +15,24 @@ public class SqlServerPageTool  implements PageTool{
 		int end = start+limit;
 		
 		/**
-		 * 分页时sql会被包成子查询 select * from (...)x , 所以先去掉原sql中的 [order by * ] 部分
+		 * 分页时sql会被包成子查询 select * from (...)x , 所以先去掉原sql中的 [order by * ] 部分，移到行号中
 		 */
 		String newSql = "";
+		String orderBy = null;
 		try {
 			// Parse failures become unchecked exceptions, so callers see no checked exception from
 			// this method.
 			newSql = new SqlServerParse().removeOrderBy(sql);
+			orderBy = new SqlServerParse().getOrderBy(sql);
 		} catch (JSQLParserException e) {
 			throw new RuntimeException(e);
 		}	
 		
 		
 		//SQL Server 不允许在派生表、子查询中使用 ORDER BY 子句，除非还指定了 TOP、OFFSET 或 FOR XML，
-		//因此行号以 order by (select 0) 生成
+		//因此行号按原sql的 order by 生成，没有 order by 时以 order by (select 0) 生成
 		String pageSql = new StringBuilder()
-		.append("select * from (select " + " ROW_NUMBER() OVER(order by (select 0)) AS row_num,")
+		.append("select * from (select " + " ROW_NUMBER() OVER(" + (orderBy == null ? "order by (select 0)" : orderBy) + ") AS row_num,")
 		.append("* FROM (")
 			.append(newSql).append(")x )")
 		.append(" t where ")
@@ -48,15 +50,17 @@ public class SqlServerPageTool  implements PageTool{
 	@Override
 	public String getTopSql(String sql, int top) {
 		String newSql = "";
+		String orderBy = null;
 		try {
-			// The order by is removed here too, so top picks arbitrary rows rather than the first
-			// rows in the original order.
+			// The order by is moved out of the subquery, so top picks the first rows in the
+			// original order.
 			newSql = new SqlServerParse().removeOrderBy(sql);
+			orderBy = new SqlServerParse().getOrderBy(sql);
 		} catch (JSQLParserException e) {
 			throw new RuntimeException(e);
 		}
 		return "select top " + top
-				+ " * from ("+newSql+") t";
+				+ " * from ("+newSql+") t" + (orderBy == null ? "" : " " + orderBy);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.welbera.client.impl;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.sun.management.UnixOperatingSystemMXBean;
 import com.welbera.client.SunEcmClientApi;
 import com.welbera.client.bean.ClientAnnotationBean;
 import com.welbera.client.bean.ClientBatchBean;
@@ -13,6 +14,7 @@ import com.welbera.exception.SunECMException;
 import com.welbera.stub.ContentServerStub;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -113,6 +115,17 @@ class ClientJobsTest {
 	}
 
 	@Test
+	void uploadsLeaveNoConnectionOpen() throws Exception {
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		uploaded("t");
+		long before = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 10; i++) {
+			uploaded("t");
+		}
+		assertTrue(os.getOpenFileDescriptorCount() < before + 10, before + " -> " + os.getOpenFileDescriptorCount());
+	}
+
+	@Test
 	void missingFileStopsUploadAndUpdateAndAGivenAmountIsKept() throws Exception {
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -120,7 +133,7 @@ class ClientJobsTest {
 		}
 		ClientBatchBean missing = withFiles("id", "t");
 		missing.getDocument_Objects().get(0).getFiles().get(0).setFileName(new File(dir.toFile(), "none").getPath());
-		// "FAIL" rather than the empty reply of a failed request: nothing was sent
+		// "FAIL" rather than the error of a failed request: nothing was sent
 		SunEcmClientApi nowhere = new SunECMClientRestApiImpl("127.0.0.1", closedPort, "SunECMDM");
 		assertEquals("FAIL", nowhere.upload(missing, GROUP));
 		assertEquals("FAIL" + SPLIT + "707", nowhere.update(missing, GROUP, true));

@@ -33,11 +33,13 @@ class PageToolTest {
 	}
 
 	@Test
-	void sqlServerDropsTheOuterOrderBy() {
+	void sqlServerNumbersAndTopsRowsInTheQuerysOrder() {
 		PageTool tool = new SqlServerPageTool();
-		assertEquals("select * from (select  ROW_NUMBER() OVER(order by (select 0)) AS row_num,* FROM ("
+		assertEquals("select * from (select  ROW_NUMBER() OVER(ORDER BY a) AS row_num,* FROM ("
 				+ "SELECT a FROM t)x ) t where t.row_num >10 and t.row_num<=20", tool.getPageSql(SQL, 11, 10));
-		assertEquals("select top 5 * from (SELECT a FROM t) t", tool.getTopSql(SQL, 5));
+		assertEquals("select * from (select  ROW_NUMBER() OVER(order by (select 0)) AS row_num,* FROM ("
+				+ "SELECT a FROM t)x ) t where t.row_num >0 and t.row_num<=10", tool.getPageSql("select a from t", 1, 10));
+		assertEquals("select top 5 * from (SELECT t.a FROM t) t ORDER BY a DESC", tool.getTopSql("select t.a from t order by t.a desc", 5));
 		assertThrows(RuntimeException.class, () -> tool.getPageSql("not sql at all", 1, 10));
 	}
 }
