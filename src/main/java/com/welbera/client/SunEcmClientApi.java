@@ -18,78 +18,76 @@ public interface SunEcmClientApi
   /**
    * 退出
    */
-  public abstract String logout(String userToken) throws Exception ;
+  public abstract String logout(String userName) throws Exception ;
 
   /**
    * 根据批次对象，批次索引信息以及文件集合 上传文件（批次）
    */
-  public abstract String upload(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String upload(ClientBatchBean batch, String dmsName)
       throws Exception ;
 
   /**
-   * commitFlag is passed with the update and is expected to decide whether the change is committed
-   * in this call.
+   * With isAutoCheck the batch is checked out before the update and checked in after it.
    */
-  public abstract String update(ClientBatchBean clientBatchBean, String batchXml,
-      boolean commitFlag)
+  public abstract String update(ClientBatchBean clientBatch, String dmsName,
+      boolean isAutoCheck)
       throws Exception ;
 
   /**
    * 删除批次信息
    */
-  public abstract String delete(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String delete(ClientBatchBean batch, String dmsName)
       throws Exception ;
 
   /**
-   * Check-in of a batch previously checked out, described by the batch bean and the XML from the
-   * DM side.
+   * Check-in of a batch previously checked out.
    */
-  public abstract String checkIn(ClientBatchBean batchBean,
-      String xmlBatchByDM)
+  public abstract String checkIn(ClientBatchBean clientBatch,
+      String dmsName)
       throws Exception ;
 
   /**
    * Check-out of a batch, paired with checkIn.
    */
-  public abstract String checkOut(ClientBatchBean batchBean,
-      String xmlBatchByDM)
+  public abstract String checkOut(ClientBatchBean clientBatch,
+      String dmsName)
       throws Exception ;
 
   /**
    * 创建批次ID
    */
-  public abstract String createContentID(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String createContentID(ClientBatchBean batch, String groupName)
       throws Exception ;
 
   /**
    * 查询批次
    */
-  public abstract String queryBatch(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String queryBatch(ClientBatchBean clientBatch, String dmsName)
       throws Exception ;
 
   /**
    * Advanced query using the conditions carried in the query bean.
    */
-  public abstract String heightQuery(ClientHeightQuery inputClientHeighQueryEverything,
-                                     String xmlBatchByDM)
+  public abstract String heightQuery(ClientHeightQuery query,
+                                     String dmsName)
       throws Exception ;
 
   /**
    * 操作批注
    */
-  public abstract String operAnnotation(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String operAnnotation(ClientBatchBean batch, String dmsName)
       throws Exception ;
 
   /**
    * 查询批注
    */
-  public abstract String queryAnnotation(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String queryAnnotation(ClientBatchBean batch, String dmsName)
       throws Exception ;
 
   /**
    * 根据用户编号查询权限
    */
-  public abstract String getPermissions_Client(String userId, String appId)
+  public abstract String getPermissions_Client(String userName, String passWord)
       throws Exception ;
 
   /**
@@ -113,43 +111,44 @@ public interface SunEcmClientApi
   /**
    * 获取token
    */
-  public abstract String getToken(String userId, String userPs, String appId, String appKey)
+  public abstract String getToken(String ipAddress, String tokenCheckValue,
+      String userName, String operationCode)
       throws Exception ;
 
   /**
    * 即时迁移
    */
   public abstract String immedMigrate(MigrateBatchBean migrateBatchBean,
-                                      String xmlBatchByDM)
+                                      String dmsName)
       throws Exception ;
 
   /**
    * 根据机构id获取机构  下  关联的配置
    */
-  public abstract String queryNodeInfoByGroupIdAndInsNo(String ins_Id, String xmlBatchByDM)
+  public abstract String queryNodeInfoByGroupIdAndInsNo(String modelCode, String insNo)
       throws Exception ;
 
   /**
-   * Creates a token for the user under the given application.
+   * Creates a token for the user.
    */
-  public abstract String createUserToken(String userId, String appId)
+  public abstract String createUserToken(String username, String password)
       throws Exception ;
 
   /**
    * Copies the batch described by the bean.
    */
-  public abstract String copyBatch(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String copyBatch(ClientBatchBean clientBatchBean, String dmsName)
       throws Exception ;
 
   /**
-   * Sends a request not covered by the other methods, keeping the method name as declared.
+   * Sends a request not covered by the other methods.
    */
-  public abstract String otherRuquest(ClientBatchBean batchBean, String xmlBatchByDM)
+  public abstract String otherRuquest(ClientBatchBean batch, String requestName)
       throws Exception ;
 
   /**
-   * Queries DM information by group number.
+   * Queries DM information by group name.
    */
-  public abstract String inquireDMByGroup(String groupNo, String xmlBatchByDM)
+  public abstract String inquireDMByGroup(String userName, String groupName)
       throws Exception ;
 }

@@ -129,10 +129,10 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 	private String doPost(String url, Map<String, String> param) throws IOException{
 		HttpPost httpPost = new HttpPost(url);// 创建httpPost     
 		List<NameValuePair> nvps = new ArrayList <NameValuePair>();     
-		Iterator iterator =param.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> iterator =param.entrySet().iterator();
 
 		while(iterator.hasNext()){		 
-			Map.Entry<String,String> entry =(Map.Entry<String, String>) iterator.next();
+			Map.Entry<String,String> entry =iterator.next();
 			nvps.add(new BasicNameValuePair(entry.getKey(),entry.getValue())); 
 		}
 		RequestConfig requestConfig = RequestConfig.custom().setConnectTimeout(connTimeOut).setConnectionRequestTimeout(reqTimeOut).setSocketTimeout(reqTimeOut).build();
@@ -377,7 +377,7 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 		 MD5Util.addBatchMD5Code(clientBatch);
 		 
 		 if(isAutoCheck){
-			 String OldPassWord = clientBatch.getPassWord();
+			 String oldPassWord = clientBatch.getPassWord();
 			 String checkOutMsg = checkOut(clientBatch, dmsName);
 			 if(!checkOutMsg.split(splitSym)[0].equals("SUCCESS")){
 				 log.warn("批次["+clientBatch.getIndex_Object().getContentID()+"]自动检出失败:"+checkOutMsg);
@@ -388,11 +388,11 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 			 }
 			 log.debug("--update-->批次["+clientBatch.getIndex_Object().getContentID()+"]自动检出成功...");
 			 try{
-				 clientBatch.setPassWord(OldPassWord);
+				 clientBatch.setPassWord(oldPassWord);
 				 resultStr = update(clientBatch, dmsName);
 				 log.debug("--update-->自动检入检出更新返回结果："+resultStr+"");
 			 }finally{
-				 clientBatch.setPassWord(OldPassWord);
+				 clientBatch.setPassWord(oldPassWord);
 				 String checkInMsg = checkIn(clientBatch, dmsName);
 				 if(!checkInMsg.split(splitSym)[0].equals("SUCCESS")){
 					 log.warn("批次["+clientBatch.getIndex_Object().getContentID()+"]自动检入失败:"+checkInMsg);
@@ -538,21 +538,21 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 
 	/**
 	 * 查询批次文件
-	 * @param ClientBatch
+	 * @param clientBatch
 	 * @param dmsName
 	 * @throws Exception
 	 * @return String
 	 */
 	@Override
-	public String queryBatch(ClientBatchBean ClientBatch, String dmsName) throws Exception {
+	public String queryBatch(ClientBatchBean clientBatch, String dmsName) throws Exception {
 		log.info("--queryBatch-->查询批次文件");
-		CodeUtil.encodeInBean(ClientBatch);
-		ClientBatch.setPASSWD(ClientBatch.getPassWord());
+		CodeUtil.encodeInBean(clientBatch);
+		clientBatch.setPASSWD(clientBatch.getPassWord());
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("XML", XMLUtil.bean2XML(ClientBatch));
+		map.put("XML", XMLUtil.bean2XML(clientBatch));
 		map.put("DMSNAME", dmsName);
-		map.put("connModel", ClientBatch.getModelCode());
-		createBatchSendMsgbyToken(ClientBatch, map);
+		map.put("connModel", clientBatch.getModelCode());
+		createBatchSendMsgbyToken(clientBatch, map);
 		String url = getRestUrl("query");
 		String result = doPost(url, map);
 		log.debug("--queryBatch-->查询批次文件返回的消息："+result);
@@ -691,11 +691,11 @@ public class SunECMClientRestApiImpl implements SunEcmClientApi {
 	}
 	
 	@Override
-	public String queryNodeInfoByGroupIdAndInsNo(String itemType, String insNo) throws Exception {
-		log.info("--queryNodeInfoByGroupIdAndInsNo-->向统一接入问询机构配置信息的服务器信息,modelCode"+itemType+"insNo" +insNo+"");
+	public String queryNodeInfoByGroupIdAndInsNo(String modelCode, String insNo) throws Exception {
+		log.info("--queryNodeInfoByGroupIdAndInsNo-->向统一接入问询机构配置信息的服务器信息,modelCode"+modelCode+"insNo" +insNo+"");
 		String resultStr = null;
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("MODELCODE", itemType);
+		map.put("MODELCODE", modelCode);
 		map.put("INSNO", insNo);
 		String url = getRestUrl("queryNodeInfoByGroupIdAndInsNo");
 		resultStr = doPost(url, map);
