@@ -32,16 +32,16 @@ public class CreateXmlUtil {
 	 */
 	public static void updateXml(String FilePath,String FileName) throws IOException, DocumentException {
 		//创建输入流，从xml文件读取数据  
-        SAXReader saxRewder=new SAXReader();
+        SAXReader saxReader=new SAXReader();
         //禁止加载外部实体
         try {
-        	saxRewder.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        	saxRewder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        	saxRewder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        	saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        	saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        	saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         } catch (SAXException ex) {
         	//解析器不支持时沿用默认设置
         }
-        Document doc = saxRewder.read(new File(FilePath));
+        Document doc = saxReader.read(new File(FilePath));
         Element root=doc.getRootElement().element("node");
         //获取node节点下的全部内容(子节点，注释，空格等)
         List list=root.content();

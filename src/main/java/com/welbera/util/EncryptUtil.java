@@ -66,8 +66,7 @@ public class EncryptUtil {
 		this.keyFile = keyFile;
 		//读取指定的对称密钥文件
 		if (this.key == null) {
-			SecretKeySpec keyspec = this.readInformation(keyFile);
-			this.key = keyspec;
+			this.key = this.readInformation(keyFile);
 		}
 		try {
 			// 从配置中读取转换名称(加密类型)
@@ -112,18 +111,18 @@ public class EncryptUtil {
 	 * 解密方法
 	 */
 	public synchronized String deEncrypt(String obj){
-		byte[] dencryptArray=new byte[0];
+		byte[] decryptArray=new byte[0];
 		try{
 			String value = new String(obj.getBytes("UTF-8"));
-			byte[] dencStr=stringToByteArray(value);
+			byte[] encryptArray=stringToByteArray(value);
 			cipher.init(Cipher.DECRYPT_MODE, key);
-			dencryptArray=cipher.doFinal(dencStr);
+			decryptArray=cipher.doFinal(encryptArray);
 		} catch (Exception e) {
 			logger.error("出错["+obj+"]");
 			throw new IllegalArgumentException("解密失败["+obj+"]", e);
 		}
 		returnToPool();
-		return new String(dencryptArray, StandardCharsets.UTF_8);
+		return new String(decryptArray, StandardCharsets.UTF_8);
 	}
 	
 	private void returnToPool() {
@@ -140,9 +139,7 @@ public class EncryptUtil {
      */
 	public byte[] stringToByteArray(String serializerStr) { 
 		Base64 decoder = new Base64();
-		byte[] strByte = (byte[]) null;
-		strByte = decoder.decode(serializerStr.getBytes());
-		return strByte;
+		return decoder.decode(serializerStr.getBytes());
 	} 
 	  
 	/**
@@ -158,13 +155,13 @@ public class EncryptUtil {
 	 * 读取密钥文件
 	 */
 	public final SecretKeySpec readInformation(String keyFile){
-		SecretKeySpec keyGenerator = null;
+		SecretKeySpec keySpec = null;
 		ObjectInputStream ois = null;
 		try {
 			//读取密钥文件
 			ois = new ObjectInputStream(EncryptUtil.class.getClassLoader().getResourceAsStream(keyFile));
 			if (ois != null) {
-				keyGenerator = (SecretKeySpec) ois.readObject();
+				keySpec = (SecretKeySpec) ois.readObject();
 			}
 		}catch(ClassNotFoundException e){
 			logger.error("找不到类："+e.getMessage());
@@ -184,7 +181,7 @@ public class EncryptUtil {
 				}
 			}
 		}
-		return keyGenerator;
+		return keySpec;
 	}
 	
 	/**

@@ -64,7 +64,7 @@ public class FileMinType {
 	 * @return
 	 */
 	public static String getFileFormatByCooection(URLConnection c) {
-		String strencoding = null;
+		String contentType = null;
 		Map<String, List<String>> map = c.getHeaderFields();
 		Set<String> set = map.keySet();
 
@@ -77,12 +77,12 @@ public class FileMinType {
 			log.info(key + "=======" + tmp);
 			if (key != null && key.equalsIgnoreCase("Content-Type")) {
 				// 去掉列表toString产生的方括号
-				strencoding = tmp.substring(1, tmp.lastIndexOf("]"));
-				return strencoding;
+				contentType = tmp.substring(1, tmp.lastIndexOf("]"));
+				return contentType;
 			}
 
 		}
-		return strencoding;
+		return contentType;
 	}
 
 	/**
@@ -92,15 +92,13 @@ public class FileMinType {
 	 * @return
 	 */
 	public static String getFileFormatByUrl(URL url) {
-		String strencoding = null;
 		URLConnection c = null;
 
 		try {
 			c = url.openConnection();
 			c.connect();
 
-			strencoding = getFileFormatByCooection(c);
-			return strencoding;
+			return getFileFormatByCooection(c);
 
 		} catch (IOException e) {
 			log.error("出错", e);

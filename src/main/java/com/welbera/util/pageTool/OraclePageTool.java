@@ -6,15 +6,13 @@ public class OraclePageTool implements PageTool {
 		// 1-based inclusive range: start=1, limit=20 gives row_num 1 to 20; rownum is assigned
 		// after the inner query's order by, so ordering is kept.
 		int rownum = start+limit-1;
-		String oracleSql = "select * from (select page_table.*, rownum  row_num from ("+ sql
+		return "select * from (select page_table.*, rownum  row_num from ("+ sql
 			+ ") page_table) where row_num between "+start+" and "+rownum;
-		return oracleSql;
 	}
 
 	@Override
 	public String getTopSql(String sql, int top) {
-		String topSql = "select * from (" + sql + ") where ROWNUM <=" + top;
-		return topSql;
+		return "select * from (" + sql + ") where ROWNUM <=" + top;
 	}
 	
 	@Override

@@ -31,16 +31,13 @@ public class SqlServerPageTool  implements PageTool{
 		
 		//SQL Server 不允许在派生表、子查询中使用 ORDER BY 子句，除非还指定了 TOP、OFFSET 或 FOR XML，
 		//因此行号按原sql的 order by 生成，没有 order by 时以 order by (select 0) 生成
-		String pageSql = new StringBuilder()
+		return new StringBuilder()
 		.append("select * from (select " + " ROW_NUMBER() OVER(" + (orderBy == null ? "order by (select 0)" : orderBy) + ") AS row_num,")
 		.append("* FROM (")
 			.append(newSql).append(")x )")
 		.append(" t where ")
 		.append("t.row_num >").append(start).append(" and t.row_num<=")
 		.append(end).toString();
-		 
-		
-		return pageSql;
 	}
 	
 	public String getTableSpaceName(String sql, String tableSpaceName) {
