@@ -155,9 +155,9 @@ public class MigrateApi
 		try
 		{
 			String id = migrateBean.getIndex_Object().getContentID();
-			boolean versionContorl = ModelUtil.isVersionControl(migrateBean.getModelCode());
+			boolean versionControl = ModelUtil.isVersionControl(migrateBean.getModelCode());
 			String verStr = migrateBean.getIndex_Object().getVersion();
-			if(versionContorl)
+			if(versionControl)
 			{
 				// Under version control the version string must be numeric, or parseInt throws
 				// NumberFormatException out of migrate.
@@ -188,7 +188,7 @@ public class MigrateApi
 			// aborts with 754.
 			if (!"".equals(rMsg1))
 			{
-				if (!String.valueOf("0001").equals(rMsg1.split("<<::>>")[0]))
+				if (!"0001".equals(rMsg1.split("<<::>>")[0]))
 				{
 					log.error("--MigrateApi-->MigrateApi-->迁移批次服务端发生错误, "+"migrate content server error, the content id is"+rMsg1 + ";"
 							+ "migrateBean is" +migrateBean.toString());
@@ -237,7 +237,7 @@ public class MigrateApi
 									// Option type 3 is always skipped, and type 4 only under
 									// version control. optionType must not be null.
 									if(optionType.equals("3") 
-											|| (optionType.equals("4") && versionContorl)) {
+											|| (optionType.equals("4") && versionControl)) {
 										continue;
 									}
 									if (bean.getFilePath() != null && !"".equals(bean
@@ -281,7 +281,7 @@ public class MigrateApi
 											log.debug("--MigrateApi-->migrate-->返回的消息："+rMsg);
 											if (!"".equals(rMsg))
 											{
-												if (!String.valueOf("0001").equals(rMsg.split("<<::>>")[0]))
+												if (!"0001".equals(rMsg.split("<<::>>")[0]))
 												{
 													log.error("--migrate-->MigrateApi-->send file fail ,contentID："
 															+ contentID+ ", file path："  + filePath);
@@ -308,7 +308,7 @@ public class MigrateApi
 			// Unlike the start reply, an empty end reply counts as failure.
 			if("".equals(rMsg))
 				return false;
-			if (!String.valueOf("0001").equals(rMsg.split("<<::>>")[0]))
+			if (!"0001".equals(rMsg.split("<<::>>")[0]))
 			{
 				log.error("--MigrateApi-->MigrateApi-->迁移批次服务端发生错误, "+"migrate content server error, the content id is"+rMsg + ";"
 						+ "migrateBean is" +migrateBean.toString());
@@ -342,10 +342,8 @@ public class MigrateApi
 	 */
 	private void putMsg(String modelCode, String optStatus, long takeTime)
 	{
-		SimpleDateFormat dateFormat = null;
-		String timeString = "";
-		dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-		timeString = dateFormat.format(new Date());		
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+		String timeString = dateFormat.format(new Date());		
 		String nodeId = LazySingleton.getInstance().load.getNodeInfoBean().getServer_id();
 		String msg = GenerateMsg.getOptMsg(modelCode, nodeId, timeString, "MIGRATE_VERSION", optStatus, takeTime);
 		new MsgPut(msg).putMsg();

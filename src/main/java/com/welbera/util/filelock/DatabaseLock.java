@@ -87,15 +87,15 @@ public class DatabaseLock implements Lock{
 			// lockTime is a count of minutes; the threshold is that many minutes before now. It is
 			// compared directly against lock_time strings in SQL, so it uses the same format as
 			// DateUtil.get12bitDateStr() (yyyyMMddHHmm).
-			String _30minbefore = new SimpleDateFormat("yyyyMMddHHmm").format(new Date(System.currentTimeMillis()
+			String lockTimeBefore = new SimpleDateFormat("yyyyMMddHHmm").format(new Date(System.currentTimeMillis()
 					- Long.parseLong(Configuration.get("lockTime","30")) * 60 * 1000));//默认值为"30"
 			
 			String newLockTime = DateUtil.get12bitDateStr();
-			String unlockSql = "update group_lock set lock_time = ?, server_id = ? where lock_name = ? and server_id = ? and thread_type = ? and lock_time < ?";
+			String takeOverSql = "update group_lock set lock_time = ?, server_id = ? where lock_name = ? and server_id = ? and thread_type = ? and lock_time < ?";
 			
 			// The where clause repeats the holder's values read above, so if another server
 			// changed the row in between, the update matches zero rows and the takeover fails.
-			String result = lockDao.updateSql(unlockSql, new Object[]{newLockTime,this.serverId,lockName,serverId,threadType,_30minbefore});
+			String result = lockDao.updateSql(takeOverSql, new Object[]{newLockTime,this.serverId,lockName,serverId,threadType,lockTimeBefore});
 			
 			log.debug("记录的server_id:"+serverId+",记录的threadType:"+threadType+",数据库记录为："+map);
 			

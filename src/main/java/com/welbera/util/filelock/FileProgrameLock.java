@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
 /**
  *批次整合程序文件锁
  */
-public class FileProgrameLock implements com.welbera.util.filelock.Lock {
+public class FileProgrameLock implements Lock {
 	
 	
 	private static final Logger log = LoggerFactory.getLogger(FileProgrameLock.class);
